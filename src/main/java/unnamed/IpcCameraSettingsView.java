@@ -956,22 +956,28 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         (colorTab = addTabButton(context, tabBarLayout, this, com.motorola.hellosecurity.R.drawable.ipc_camera_color,
                 com.motorola.hellosecurity.R.drawable.ipc_camera_color_on, tabWidth, titleHeight, 0, 0, textSize, false)).setId(4096);
         colorTab.setChecked(true);
+        colorTab.setText(com.motorola.hellosecurity.R.string.Help_Live_Color);
         (colorBalanceTab = addTabButton(context, tabBarLayout, this, com.motorola.hellosecurity.R.drawable.ipc_camera_color_balance,
                 com.motorola.hellosecurity.R.drawable.ipc_camera_color_balance_on, tabWidth, titleHeight, tabWidth, 0, textSize, false)).setId(4097);
         colorBalanceTab.setChecked(false);
+        colorBalanceTab.setText(com.motorola.hellosecurity.R.string.IPCConfigure_Color_Balance);
         (cameraTab = addTabButton(context, tabBarLayout, this, com.motorola.hellosecurity.R.drawable.ipc_camera_camera,
                 com.motorola.hellosecurity.R.drawable.ipc_camera_camera_on, tabWidth, titleHeight, tabWidth * 2, 0, textSize, false)).setId(4098);
         cameraTab.setChecked(false);
+        cameraTab.setText(com.motorola.hellosecurity.R.string.IPCConfigure_Camera_Manager);
         (imageTab = addTabButton(context, tabBarLayout, this, com.motorola.hellosecurity.R.drawable.ipc_camera_image,
                 com.motorola.hellosecurity.R.drawable.ipc_camera_image_on, tabWidth, titleHeight, tabWidth * 3, 0, textSize, false)).setId(4099);
         imageTab.setChecked(false);
+        imageTab.setText(com.motorola.hellosecurity.R.string.IPCConfigure_Image_Manager);
         (modelTab = addTabButton(context, tabBarLayout, this, com.motorola.hellosecurity.R.drawable.ipc_camera_model,
                 com.motorola.hellosecurity.R.drawable.ipc_camera_model_on, tabWidth, titleHeight, tabWidth * 4, 0, textSize, false)).setId(4100);
         modelTab.setChecked(false);
+        modelTab.setText(com.motorola.hellosecurity.R.string.IPCConfigure_Model_Manager);
         (nightModelTab = addTabButton(context, tabBarLayout, this, com.motorola.hellosecurity.R.drawable.ipc_camera_night_model,
                 com.motorola.hellosecurity.R.drawable.ipc_camera_night_model_on, tabWidth, titleHeight, tabWidth * 5, 0, textSize, false))
                 .setId(4101);
         nightModelTab.setChecked(false);
+        nightModelTab.setText(com.motorola.hellosecurity.R.string.IPCConfigure_Night_Model_Manager);
     }
 
     public final void sendFlipMode(int value) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Builds the rows of the settings panels. */
+public class PanelHelper {
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.TextView;
+
+/** A tab of the tab bar: its icon over its word, the icon's "on" form while it is checked. */
+public class TabButton extends TextView {
+    public int icon;
+    public int iconOn;
+    public boolean checked = false;
+
+    public TabButton(Context context, int icon, int iconOn) {
+        super(context);
+        this.icon = icon;
+        this.iconOn = iconOn;
+        setGravity(17);
+        setTextColor(-12303292);
+        setChecked(false);
+    }
+
+    public final boolean isChecked() {
+        return checked;
+    }
+
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
+        setCompoundDrawablesWithIntrinsicBounds(0, checked ? iconOn : icon, 0, 0);
+    }
+}
