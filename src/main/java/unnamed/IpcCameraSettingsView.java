@@ -107,14 +107,19 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
     public SeekBar shutterTimeSeekBar = null;
     public TextView shutterTimeText = null;
     public PreviewView previewView = null;
+    public PanelHelper panelHelper = null;
+    public DropView.OnItemSelectListener dropListener = null;
+    public ToggleListener toggleListener = null;
+    public Handler handler = null;
 
     public IpcCameraSettingsView(Context context, String password) {
         super(context, password);
-        new PanelHelper();
+        panelHelper = new PanelHelper();
         config = new CameraConfig();
         deviceConfig = new CameraConfig();
-        // The selection listener, toggle listener and handler below are built but never kept.
-        new DropView.OnItemSelectListener() {
+        // The selection listener, toggle listener and handler below are kept in fields.
+        // buildContentLayout registers the listeners on the controls whose ids they test.
+        dropListener = new DropView.OnItemSelectListener() {
             @Override
             public void onItemSelected(DropView view, BaseAdapter adapter, int position, long id) {
                 // Dispatch is by view id. Ids other than the four tested fall through with no
@@ -148,7 +153,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         };
         // Switches 8203 and 8204 only enable or disable their seek bars and send nothing. The
         // other ids send the new state at once.
-        new ToggleListener() {
+        toggleListener = new ToggleListener() {
             @Override
             public void onToggled(ToggleSwitch toggleSwitch, int position, boolean checked) {
                 int id = toggleSwitch.getId();
@@ -197,7 +202,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
             }
         };
         this.context = context;
-        new Handler() {
+        handler = new Handler() {
             @Override
             public void handleMessage(Message message) {
                 IpcCameraSettingsView.this.processMessage(message);
@@ -931,6 +936,96 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         // A 1-pixel line across the top edge of the content area.
         addTextView(context, contentLayout, "", width, 1, 0, 0, 1)
                 .setBackgroundColor(getContext().getResources().getColor(com.motorola.hellosecurity.R.color.common_line));
+        // The six panels fill the content area, each with rows titleHeight high stacked from y = 0.
+        panelHelper.setup(context, width, titleHeight);
+        colorPanel = panelHelper.addPanel(contentLayout, contentHeight);
+        PanelLayout row = panelHelper.addRow(colorPanel, com.motorola.hellosecurity.R.string.colour_mode, 0);
+        colorModeDrop = panelHelper.addDrop(row, -1, com.motorola.hellosecurity.R.array.colour_modes, null);
+        row = panelHelper.addRow(colorPanel, com.motorola.hellosecurity.R.string.brightness, 1);
+        brightnessSeekBar = panelHelper.addSeekBar(row);
+        brightnessText = brightnessSeekBar.valueText;
+        row = panelHelper.addRow(colorPanel, com.motorola.hellosecurity.R.string.contrast, 2);
+        contrastSeekBar = panelHelper.addSeekBar(row);
+        contrastText = contrastSeekBar.valueText;
+        row = panelHelper.addRow(colorPanel, com.motorola.hellosecurity.R.string.saturation, 3);
+        saturationSeekBar = panelHelper.addSeekBar(row);
+        saturationText = saturationSeekBar.valueText;
+        row = panelHelper.addRow(colorPanel, com.motorola.hellosecurity.R.string.hue, 4);
+        hueSeekBar = panelHelper.addSeekBar(row);
+        hueText = hueSeekBar.valueText;
+        colorBalancePanel = panelHelper.addPanel(contentLayout, contentHeight);
+        row = panelHelper.addRow(colorBalancePanel, com.motorola.hellosecurity.R.string.balance_mode, 0);
+        colorBalanceModeDrop = panelHelper.addDrop(row, 8198, com.motorola.hellosecurity.R.array.auto_manual, dropListener);
+        redGainLayout = panelHelper.addRow(colorBalancePanel, com.motorola.hellosecurity.R.string.red_gain, 1);
+        redGainSeekBar = panelHelper.addSeekBar(redGainLayout);
+        redGainText = redGainSeekBar.valueText;
+        blueGainLayout = panelHelper.addRow(colorBalancePanel, com.motorola.hellosecurity.R.string.blue_gain, 2);
+        blueGainSeekBar = panelHelper.addSeekBar(blueGainLayout);
+        blueGainText = blueGainSeekBar.valueText;
+        cameraPanel = panelHelper.addPanel(contentLayout, contentHeight);
+        row = panelHelper.addRow(cameraPanel, com.motorola.hellosecurity.R.string.gain_level, 0);
+        gainLevelSwitch = panelHelper.addSwitch(row, 8199, toggleListener);
+        gainLevelSeekBar = panelHelper.addSeekBar(row);
+        gainLevelText = gainLevelSeekBar.valueText;
+        row = panelHelper.addRow(cameraPanel, com.motorola.hellosecurity.R.string.sharpen, 1);
+        sharpenSwitch = panelHelper.addSwitch(row, 8200, toggleListener);
+        sharpenSeekBar = panelHelper.addSeekBar(row);
+        sharpenText = sharpenSeekBar.valueText;
+        row = panelHelper.addRow(cameraPanel, com.motorola.hellosecurity.R.string.denoise, 2);
+        denoiseSwitch = panelHelper.addSwitch(row, 8201, toggleListener);
+        denoiseSeekBar = panelHelper.addSeekBar(row);
+        denoiseText = denoiseSeekBar.valueText;
+        row = panelHelper.addRow(cameraPanel, com.motorola.hellosecurity.R.string.flip, 3);
+        flipSwitch = panelHelper.addSwitch(row, 8202, toggleListener);
+        row = panelHelper.addRow(cameraPanel, com.motorola.hellosecurity.R.string.gain, 4);
+        gainSwitch = panelHelper.addSwitch(row, 8203, toggleListener);
+        gainSeekBar = panelHelper.addSeekBar(row);
+        gainText = gainSeekBar.valueText;
+        row = panelHelper.addRow(cameraPanel, com.motorola.hellosecurity.R.string.wdr, 5);
+        wdrSwitch = panelHelper.addSwitch(row, 8204, toggleListener);
+        wdrSeekBar = panelHelper.addSeekBar(row);
+        wdrText = wdrSeekBar.valueText;
+        imagePanel = panelHelper.addPanel(contentLayout, contentHeight);
+        row = panelHelper.addRow(imagePanel, com.motorola.hellosecurity.R.string.shutter_mode, 0);
+        shutterModeDrop = panelHelper.addDrop(row, 8214, com.motorola.hellosecurity.R.array.auto_manual, dropListener);
+        shutterTimeLayout = panelHelper.addRow(imagePanel, com.motorola.hellosecurity.R.string.shutter_time, 1);
+        shutterTimeSeekBar = panelHelper.addSeekBar(shutterTimeLayout);
+        shutterTimeText = shutterTimeSeekBar.valueText;
+        shutterTimeSeekBar.unit = "\u03bcs";
+        row = panelHelper.addRow(imagePanel, com.motorola.hellosecurity.R.string.red, 2);
+        redSeekBar = panelHelper.addSeekBar(row);
+        redText = redSeekBar.valueText;
+        row = panelHelper.addRow(imagePanel, com.motorola.hellosecurity.R.string.blue, 3);
+        blueSeekBar = panelHelper.addSeekBar(row);
+        blueText = blueSeekBar.valueText;
+        row = panelHelper.addRow(imagePanel, com.motorola.hellosecurity.R.string.high_gain, 4);
+        highGainSeekBar = panelHelper.addSeekBar(row);
+        highGainText = highGainSeekBar.valueText;
+        row = panelHelper.addRow(imagePanel, com.motorola.hellosecurity.R.string.low_gain, 5);
+        lowGainSeekBar = panelHelper.addSeekBar(row);
+        lowGainText = lowGainSeekBar.valueText;
+        modelPanel = panelHelper.addPanel(contentLayout, contentHeight);
+        row = panelHelper.addRow(modelPanel, com.motorola.hellosecurity.R.string.day_night, 0);
+        dayNightSwitch = panelHelper.addSwitch(row, 8215, toggleListener);
+        row = panelHelper.addRow(modelPanel, com.motorola.hellosecurity.R.string.video_mode, 1);
+        videoModeSwitch = panelHelper.addSwitch(row, 8216, toggleListener);
+        row = panelHelper.addRow(modelPanel, com.motorola.hellosecurity.R.string.frequency, 2);
+        frequencyDrop = panelHelper.addDrop(row, 8217, com.motorola.hellosecurity.R.array.frequencies, dropListener);
+        nightModelPanel = panelHelper.addPanel(contentLayout, contentHeight);
+        row = panelHelper.addRow(nightModelPanel, com.motorola.hellosecurity.R.string.light_mode, 0);
+        lightModeDrop = panelHelper.addDrop(row, 8205, com.motorola.hellosecurity.R.array.light_modes, dropListener);
+        sensitivityLayout = panelHelper.addRow(nightModelPanel, com.motorola.hellosecurity.R.string.sensitivity, 1);
+        sensitivityDrop = panelHelper.addDrop(sensitivityLayout, -1, com.motorola.hellosecurity.R.array.sensitivities, null);
+        timeRangeLayout = panelHelper.addRow(nightModelPanel, com.motorola.hellosecurity.R.string.time_range, 2);
+        startTimeText = panelHelper.addTimeText(timeRangeLayout);
+        endTimeText = panelHelper.addTimeText(timeRangeLayout);
+        lightModeBottomLayout = panelHelper.addRow(nightModelPanel, com.motorola.hellosecurity.R.string.ir_cut_mode, 3);
+        irCutModeDrop = panelHelper.addDrop(lightModeBottomLayout, -1, com.motorola.hellosecurity.R.array.ir_cut_modes, null);
+        // The rows that the drops' modes show or hide start as the first item of each drop shows them.
+        setNightLayersVisible(0);
+        setShutterTimeVisible(0);
+        updateLightModeLayout(0);
+        switchPanel(4096);
     }
 
     public final void sendVideoMode(int value) {
@@ -1141,8 +1236,9 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
             sendShutterMode(deviceConfig.shutterMode);
             sendShutterTime(deviceConfig.shutterTime);
         }
-        // Called here without the shouldShowPairingOverlay check that initViews uses.
-        showPairingOverlay(mainLayout);
+        if (shouldShowPairingOverlay()) {
+            showPairingOverlay(mainLayout);
+        }
     }
 
     public final void sendFrequency(int value) {
