@@ -1122,6 +1122,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         contrastText.setText(String.valueOf(deviceConfig.contrast));
         hueSeekBar.setValue(deviceConfig.hue, config.maxHue);
         hueText.setText(String.valueOf(deviceConfig.hue));
+        colorModeDrop.setSelectedIndex(deviceConfig.colorMode);
         CameraConfig loaded = deviceConfig;
         // Each group sends its loaded value back to the device with its single command after the
         // controls are updated.
@@ -1235,6 +1236,10 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
             setShutterTimeVisible(deviceConfig.shutterMode);
             sendShutterMode(deviceConfig.shutterMode);
             sendShutterTime(deviceConfig.shutterTime);
+        }
+        int irCutMode = deviceConfig.irCutMode;
+        if (irCutMode != -1) {
+            irCutModeDrop.setSelectedIndex(irCutMode);
         }
         if (shouldShowPairingOverlay()) {
             showPairingOverlay(mainLayout);
