@@ -786,8 +786,8 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
             dataOutputStream.writeByte(config.hue);
             dataOutputStream.writeByte(config.colorMode);
             config.colorBalance.mode = (byte) colorBalanceModeDrop.getSelectedIndex();
-            config.colorBalance.redGain = (byte) redGainSeekBar.getProgress();
-            config.colorBalance.blueGain = (byte) blueGainSeekBar.getProgress();
+            config.colorBalance.redGain = redGainSeekBar.getProgress();
+            config.colorBalance.blueGain = blueGainSeekBar.getProgress();
             ColorParams colorParams = new ColorParams();
             colorParams.mode = config.colorBalance.mode;
             colorParams.redGain = config.colorBalance.redGain;
