@@ -7,7 +7,6 @@ import java.util.Arrays;
 /** The layer under the content area. It keeps the last data the camera sent while it is not paused. */
 public class PreviewView extends PanelLayout {
     public boolean paused = false;
-    public int lastCommandType = 0;
     public byte[] lastData = null;
 
     public PreviewView(Context context, DeviceCallback callback) {
@@ -37,7 +36,6 @@ public class PreviewView extends PanelLayout {
 
     public final void onDeviceData(int commandType, byte[] data, int length) {
         if (!paused) {
-            lastCommandType = commandType;
             lastData = Arrays.copyOf(data, length);
         }
     }
