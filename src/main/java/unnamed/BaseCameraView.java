@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 import android.widget.Button;
@@ -39,10 +42,10 @@ public abstract class BaseCameraView extends AbsoluteLayout implements CommandLi
         Context context = getContext();
         int width = getLayoutParams().width;
         PanelLayout bar = addLayout(context, this, width, titleHeight, 0, 0);
-        bar.setBackgroundColor(-15375168);
-        titleText = addTextView(context, bar, "", width, titleHeight, 0, 0, 17);
-        titleText.setTextColor(-1);
-        titleText.setTextSize(0, TextSizes.textSizeLarge * ScreenInfo.width / 640);
+        bar.setBackgroundColor(0xFF1564C0);
+        titleText = addTextView(context, bar, "", width, titleHeight, 0, 0, Gravity.CENTER);
+        titleText.setTextColor(Color.WHITE);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizes.textSizeLarge * ScreenInfo.width / 640);
         saveButton = new Button(context);
         saveButton.setText(com.motorola.hellosecurity.R.string.save);
         saveButton.setOnClickListener(view -> onCommand(65537));
@@ -72,7 +75,7 @@ public abstract class BaseCameraView extends AbsoluteLayout implements CommandLi
     public static TabButton addTabButton(Context context, ViewGroup parent, CommandListener listener, int icon, int iconOn,
             int width, int height, int x, int y, int textSize, boolean checked) {
         TabButton tab = new TabButton(context, icon, iconOn);
-        tab.setTextSize(0, textSize);
+        tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         tab.setChecked(checked);
         tab.setOnClickListener(view -> listener.onPanelSelected(view.getId()));
         parent.addView(tab, new AbsoluteLayout.LayoutParams(width, height, x, y));
@@ -90,10 +93,10 @@ public abstract class BaseCameraView extends AbsoluteLayout implements CommandLi
             return;
         }
         pairingOverlay = addTextView(getContext(), parent, getContext().getString(com.motorola.hellosecurity.R.string.pairing_hint),
-                -1, -1, 0, 0, 17);
-        pairingOverlay.setBackgroundColor(-872415232);
-        pairingOverlay.setTextColor(-1);
-        pairingOverlay.setTextSize(0, TextSizes.textSizeLarge * ScreenInfo.width / 640);
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0, Gravity.CENTER);
+        pairingOverlay.setBackgroundColor(0xCC000000);
+        pairingOverlay.setTextColor(Color.WHITE);
+        pairingOverlay.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizes.textSizeLarge * ScreenInfo.width / 640);
         pairingOverlay.setOnClickListener(view -> parent.removeView(view));
     }
 

@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsoluteLayout;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
@@ -211,16 +214,16 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
     }
 
     /**
-     * Mode 1 shows the red and blue gain rows and any other mode hides them. Visibility 4
-     * (INVISIBLE) keeps their space, so the rows below do not move.
+     * Mode 1 shows the red and blue gain rows and any other mode hides them. INVISIBLE keeps
+     * their space, so the rows below do not move.
      */
     public final void setNightLayersVisible(int mode) {
         if (mode == 1) {
-            redGainLayout.setVisibility(0);
-            blueGainLayout.setVisibility(0);
+            redGainLayout.setVisibility(View.VISIBLE);
+            blueGainLayout.setVisibility(View.VISIBLE);
         } else {
-            redGainLayout.setVisibility(4);
-            blueGainLayout.setVisibility(4);
+            redGainLayout.setVisibility(View.INVISIBLE);
+            blueGainLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -269,7 +272,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         int layoutWidth = viewWidth;
         int layoutHeight = viewHeight;
         int titleHeight = this.titleHeight;
-        (mainLayout = addLayout(context, this, layoutWidth, layoutHeight - titleHeight, 0, titleHeight)).setBackgroundColor(-3355444);
+        (mainLayout = addLayout(context, this, layoutWidth, layoutHeight - titleHeight, 0, titleHeight)).setBackgroundColor(Color.LTGRAY);
         // Builds the player strip at the top of mainLayout. This strip is what previewHeight
         // measures.
         buildPreview();
@@ -309,7 +312,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         }
         AbsoluteLayout layout = cameraPanel;
         if (layout != null) {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         }
         setTitleText(context.getString(com.motorola.hellosecurity.R.string.IPCConfigure_Camera_Manager));
     }
@@ -328,7 +331,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         }
         AbsoluteLayout layout = colorPanel;
         if (layout != null) {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         }
         setTitleText(context.getString(com.motorola.hellosecurity.R.string.Help_Live_Color));
     }
@@ -387,7 +390,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         }
         AbsoluteLayout layout = imagePanel;
         if (layout != null) {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         }
         setTitleText(context.getString(com.motorola.hellosecurity.R.string.IPCConfigure_Image_Manager));
     }
@@ -429,7 +432,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         }
         AbsoluteLayout layout = modelPanel;
         if (layout != null) {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         }
         setTitleText(context.getString(com.motorola.hellosecurity.R.string.IPCConfigure_Model_Manager));
     }
@@ -454,7 +457,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         }
         AbsoluteLayout layout = nightModelPanel;
         if (layout != null) {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         }
         setTitleText(context.getString(com.motorola.hellosecurity.R.string.IPCConfigure_Night_Model_Manager));
     }
@@ -932,15 +935,15 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         // 1280, titleHeight 88 and previewHeight 480, it is 1280 - 176 - 480 = 624 high and starts
         // at y = 480.
         int contentHeight = height - titleHeight * 2 - previewHeight;
-        (contentLayout = addLayout(context, mainLayout, width, contentHeight, 0, height - (titleHeight * 2 + contentHeight))).setBackgroundColor(-1);
+        (contentLayout = addLayout(context, mainLayout, width, contentHeight, 0, height - (titleHeight * 2 + contentHeight))).setBackgroundColor(Color.WHITE);
         // A 1-pixel line across the top edge of the content area.
-        addTextView(context, contentLayout, "", width, 1, 0, 0, 1)
+        addTextView(context, contentLayout, "", width, 1, 0, 0, Gravity.CENTER_HORIZONTAL)
                 .setBackgroundColor(getContext().getResources().getColor(com.motorola.hellosecurity.R.color.common_line));
         // The six panels fill the content area, each with rows titleHeight high stacked from y = 0.
         panelHelper.setup(context, width, titleHeight);
         colorPanel = panelHelper.addPanel(contentLayout, contentHeight);
         PanelLayout row = panelHelper.addRow(colorPanel, com.motorola.hellosecurity.R.string.colour_mode, 0);
-        colorModeDrop = panelHelper.addDrop(row, -1, com.motorola.hellosecurity.R.array.colour_modes, null);
+        colorModeDrop = panelHelper.addDrop(row, View.NO_ID, com.motorola.hellosecurity.R.array.colour_modes, null);
         row = panelHelper.addRow(colorPanel, com.motorola.hellosecurity.R.string.brightness, 1);
         brightnessSeekBar = panelHelper.addSeekBar(row);
         brightnessText = brightnessSeekBar.valueText;
@@ -1015,12 +1018,12 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         row = panelHelper.addRow(nightModelPanel, com.motorola.hellosecurity.R.string.light_mode, 0);
         lightModeDrop = panelHelper.addDrop(row, 8205, com.motorola.hellosecurity.R.array.light_modes, dropListener);
         sensitivityLayout = panelHelper.addRow(nightModelPanel, com.motorola.hellosecurity.R.string.sensitivity, 1);
-        sensitivityDrop = panelHelper.addDrop(sensitivityLayout, -1, com.motorola.hellosecurity.R.array.sensitivities, null);
+        sensitivityDrop = panelHelper.addDrop(sensitivityLayout, View.NO_ID, com.motorola.hellosecurity.R.array.sensitivities, null);
         timeRangeLayout = panelHelper.addRow(nightModelPanel, com.motorola.hellosecurity.R.string.time_range, 2);
         startTimeText = panelHelper.addTimeText(timeRangeLayout);
         endTimeText = panelHelper.addTimeText(timeRangeLayout);
         lightModeBottomLayout = panelHelper.addRow(nightModelPanel, com.motorola.hellosecurity.R.string.ir_cut_mode, 3);
-        irCutModeDrop = panelHelper.addDrop(lightModeBottomLayout, -1, com.motorola.hellosecurity.R.array.ir_cut_modes, null);
+        irCutModeDrop = panelHelper.addDrop(lightModeBottomLayout, View.NO_ID, com.motorola.hellosecurity.R.array.ir_cut_modes, null);
         // The rows that the drops' modes show or hide start as the first item of each drop shows them.
         setNightLayersVisible(0);
         setShutterTimeVisible(0);
@@ -1045,8 +1048,8 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         int tabWidth = width / 6;
         // Text size is scaled against a 1136-pixel reference height.
         int textSize = TextSizes.textSizeSmall * ScreenInfo.height / 1136;
-        (tabBarLayout = addLayout(context, mainLayout, width, titleHeight, 0, viewHeight - titleHeight - titleHeight)).setBackgroundColor(-1);
-        addTextView(context, tabBarLayout, "", width, 1, 0, 0, 1)
+        (tabBarLayout = addLayout(context, mainLayout, width, titleHeight, 0, viewHeight - titleHeight - titleHeight)).setBackgroundColor(Color.WHITE);
+        addTextView(context, tabBarLayout, "", width, 1, 0, 0, Gravity.CENTER_HORIZONTAL)
                 .setBackgroundColor(context.getResources().getColor(com.motorola.hellosecurity.R.color.common_line));
         (colorTab = addTabButton(context, tabBarLayout, this, com.motorola.hellosecurity.R.drawable.ipc_camera_color,
                 com.motorola.hellosecurity.R.drawable.ipc_camera_color_on, tabWidth, titleHeight, 0, 0, textSize, false)).setId(4096);
@@ -1093,7 +1096,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         int height = previewHeight;
         previewLayout = addLayout(context, mainLayout, width, height, 0, 0);
         (playerView = new PlayerView(context, null)).setParams(new AbsoluteLayout.LayoutParams(width, height, 0, 0));
-        playerView.setBackgroundColor(-7829368);
+        playerView.setBackgroundColor(Color.GRAY);
         playerView.initPlayer();
         playerView.setSelected(true);
         previewLayout.addView(playerView);
@@ -1262,7 +1265,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         }
         AbsoluteLayout layout = colorBalancePanel;
         if (layout != null) {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         }
         setTitleText(context.getString(com.motorola.hellosecurity.R.string.IPCConfigure_Color_Balance));
     }
@@ -1272,9 +1275,9 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
      */
     public final void setShutterTimeVisible(int mode) {
         if (mode == 0) {
-            shutterTimeLayout.setVisibility(4);
+            shutterTimeLayout.setVisibility(View.INVISIBLE);
         } else {
-            shutterTimeLayout.setVisibility(0);
+            shutterTimeLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1309,27 +1312,27 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         }
         AbsoluteLayout layout = colorPanel;
         if (layout != null) {
-            layout.setVisibility(4);
+            layout.setVisibility(View.INVISIBLE);
         }
         AbsoluteLayout layout1 = colorBalancePanel;
         if (layout1 != null) {
-            layout1.setVisibility(4);
+            layout1.setVisibility(View.INVISIBLE);
         }
         AbsoluteLayout layout2 = cameraPanel;
         if (layout2 != null) {
-            layout2.setVisibility(4);
+            layout2.setVisibility(View.INVISIBLE);
         }
         AbsoluteLayout layout3 = imagePanel;
         if (layout3 != null) {
-            layout3.setVisibility(4);
+            layout3.setVisibility(View.INVISIBLE);
         }
         AbsoluteLayout layout4 = modelPanel;
         if (layout4 != null) {
-            layout4.setVisibility(4);
+            layout4.setVisibility(View.INVISIBLE);
         }
         AbsoluteLayout layout5 = nightModelPanel;
         if (layout5 != null) {
-            layout5.setVisibility(4);
+            layout5.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -1341,11 +1344,10 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         // hidden rows keep their old y.
         int top = this.titleHeight;
         AbsoluteLayout layout = sensitivityLayout;
-        int visible = 0;
         if (layout != null) {
             // Mode 0 shows sensitivity and mode 3 shows the time range. Every other mode shows
             // neither.
-            layout.setVisibility(mode == 0 ? 0 : 4);
+            layout.setVisibility(mode == 0 ? View.VISIBLE : View.INVISIBLE);
             if (mode == 0) {
                 // The cast requires AbsoluteLayout.LayoutParams on these rows.
                 AbsoluteLayout.LayoutParams layoutParams = (AbsoluteLayout.LayoutParams) sensitivityLayout.getLayoutParams();
@@ -1356,7 +1358,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         }
         AbsoluteLayout layout1 = timeRangeLayout;
         if (layout1 != null) {
-            layout1.setVisibility(mode != 3 ? 4 : visible);
+            layout1.setVisibility(mode == 3 ? View.VISIBLE : View.INVISIBLE);
             if (mode == 3) {
                 AbsoluteLayout.LayoutParams layoutParams = (AbsoluteLayout.LayoutParams) timeRangeLayout.getLayoutParams();
                 layoutParams.y = top;

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsoluteLayout;
 import android.widget.TextView;
@@ -30,14 +33,14 @@ public class PanelHelper {
     /** A panel filling the content area, hidden until the view shows it. */
     public final PanelLayout addPanel(PanelLayout contentLayout, int height) {
         PanelLayout panel = BaseCameraView.addLayout(context, contentLayout, width, height, 0, 0);
-        panel.setVisibility(4);
+        panel.setVisibility(View.INVISIBLE);
         return panel;
     }
 
     /** Row index of panel, with its label. */
     public final PanelLayout addRow(PanelLayout panel, int labelId, int index) {
         PanelLayout row = BaseCameraView.addLayout(context, panel, width, rowHeight, 0, index * rowHeight);
-        addText(row, context.getString(labelId), width * 28 / 100, 19);
+        addText(row, context.getString(labelId), width * 28 / 100, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         return row;
     }
 
@@ -46,34 +49,34 @@ public class PanelHelper {
         DropView drop = new DropView(context, context.getResources().getStringArray(itemsId));
         drop.setId(id);
         drop.onItemSelectListener = listener;
-        drop.setGravity(16);
-        drop.setTextSize(0, textSize);
+        drop.setGravity(Gravity.CENTER_VERTICAL);
+        drop.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         return place(row, drop, width - margin - nextX(row));
     }
 
     public final ToggleSwitch addSwitch(PanelLayout row, int id, ToggleListener listener) {
         ToggleSwitch toggleSwitch = new ToggleSwitch(context, listener);
         toggleSwitch.setId(id);
-        toggleSwitch.setTextSize(0, textSize);
+        toggleSwitch.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         return place(row, toggleSwitch, width * 15 / 100);
     }
 
     /** A seek bar and, after it, the value text that it writes while the user drags it. */
     public final SeekBar addSeekBar(PanelLayout row) {
         SeekBar seekBar = place(row, new SeekBar(context), width * 80 / 100 - nextX(row));
-        seekBar.valueText = addText(row, "", width - margin - nextX(row), 17);
+        seekBar.valueText = addText(row, "", width - margin - nextX(row), Gravity.CENTER);
         return seekBar;
     }
 
     /** A time of day, "HH:mm", in a third of the row's width. */
     public final TextView addTimeText(PanelLayout row) {
-        return addText(row, "00:00", width / 3 - margin, 17);
+        return addText(row, "00:00", width / 3 - margin, Gravity.CENTER);
     }
 
     private TextView addText(PanelLayout row, String text, int textWidth, int gravity) {
         TextView textView = BaseCameraView.addTextView(context, row, text, textWidth, rowHeight, nextX(row), 0, gravity);
-        textView.setTextSize(0, textSize);
-        textView.setTextColor(-12303292);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        textView.setTextColor(Color.DKGRAY);
         return textView;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import java.util.Arrays;
 
@@ -14,7 +15,7 @@ public class PreviewView extends PanelLayout {
     }
 
     public final void setupViews() {
-        setBackgroundColor(-1);
+        setBackgroundColor(Color.WHITE);
     }
 
     public final void pause() {

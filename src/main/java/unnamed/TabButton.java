@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.TextView;
 
 /** A tab of the tab bar: its icon over its word, the icon's "on" form while it is checked. */
@@ -13,8 +15,8 @@ public class TabButton extends TextView {
         super(context);
         this.icon = icon;
         this.iconOn = iconOn;
-        setGravity(17);
-        setTextColor(-12303292);
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.DKGRAY);
         setChecked(false);
     }
 

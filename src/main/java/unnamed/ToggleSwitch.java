@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.TextView;
 
 /** An on/off switch. A tap flips it and tells its listener; setOn tells no one. */
@@ -11,8 +13,8 @@ public class ToggleSwitch extends TextView {
     public ToggleSwitch(Context context, ToggleListener toggleListener) {
         super(context);
         this.toggleListener = toggleListener;
-        setGravity(17);
-        setTextColor(-1);
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.WHITE);
         setOn(false);
         setOnClickListener(view -> {
             setOn(!on);
@@ -28,6 +30,6 @@ public class ToggleSwitch extends TextView {
         this.on = on;
         setText(on ? com.motorola.hellosecurity.R.string.on : com.motorola.hellosecurity.R.string.off);
         // Green while on, grey while off.
-        setBackgroundColor(on ? -12417232 : -9079435);
+        setBackgroundColor(on ? 0xFF428730 : 0xFF757575);
     }
 }
