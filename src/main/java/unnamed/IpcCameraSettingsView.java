@@ -133,24 +133,22 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
                     if (viewId != 8205) {
                         if (viewId != 8214) {
                             if (viewId == 8217) {
-                                IpcCameraSettingsView.this.sendFrequency(selectedIndex);
+                                sendFrequency(selectedIndex);
                             }
                         } else {
-                            IpcCameraSettingsView.this.sendShutterMode(selectedIndex);
-                            IpcCameraSettingsView.this.setShutterTimeVisible(selectedIndex);
+                            sendShutterMode(selectedIndex);
+                            setShutterTimeVisible(selectedIndex);
                         }
                     } else {
-                        IpcCameraSettingsView.this.sendLightCode(selectedIndex);
-                        IpcCameraSettingsView.this.updateLightModeLayout(selectedIndex);
+                        sendLightCode(selectedIndex);
+                        updateLightModeLayout(selectedIndex);
                     }
                 } else {
                     // The selected index is sent as the colour-balance mode together with the
                     // current red and blue gain progress, so the device receives all three at
                     // once.
-                    IpcCameraSettingsView owner = IpcCameraSettingsView.this;
-                    owner.sendColorSettings(selectedIndex, owner.redGainSeekBar.getProgress(),
-                            IpcCameraSettingsView.this.blueGainSeekBar.getProgress());
-                    IpcCameraSettingsView.this.setNightLayersVisible(selectedIndex);
+                    sendColorSettings(selectedIndex, redGainSeekBar.getProgress(), blueGainSeekBar.getProgress());
+                    setNightLayersVisible(selectedIndex);
                 }
             }
         };
@@ -165,42 +163,39 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
                         switch (id) {
                             case 8199:
                                 {
-                                    IpcCameraSettingsView owner = IpcCameraSettingsView.this;
-                                    owner.sendGainLevel(checked ? 1 : 0, owner.gainLevelSeekBar.getProgress());
-                                    IpcCameraSettingsView.this.gainLevelSeekBar.setActive(checked);
+                                    sendGainLevel(checked ? 1 : 0, gainLevelSeekBar.getProgress());
+                                    gainLevelSeekBar.setActive(checked);
                                     break;
                                 }
                             case 8200:
                                 {
-                                    IpcCameraSettingsView owner = IpcCameraSettingsView.this;
-                                    owner.sendValueWithCommand(779, checked ? 1 : 0, owner.sharpenSeekBar.getProgress());
-                                    IpcCameraSettingsView.this.sharpenSeekBar.setActive(checked);
+                                    sendValueWithCommand(779, checked ? 1 : 0, sharpenSeekBar.getProgress());
+                                    sharpenSeekBar.setActive(checked);
                                     break;
                                 }
                             case 8201:
                                 {
-                                    IpcCameraSettingsView owner = IpcCameraSettingsView.this;
-                                    owner.sendValueWithCommand(775, checked ? 1 : 0, owner.denoiseSeekBar.getProgress());
-                                    IpcCameraSettingsView.this.denoiseSeekBar.setActive(checked);
+                                    sendValueWithCommand(775, checked ? 1 : 0, denoiseSeekBar.getProgress());
+                                    denoiseSeekBar.setActive(checked);
                                     break;
                                 }
                             case 8202:
-                                IpcCameraSettingsView.this.sendFlipMode(checked ? 1 : 0);
+                                sendFlipMode(checked ? 1 : 0);
                                 break;
                             case 8203:
-                                IpcCameraSettingsView.this.gainSeekBar.setActive(checked);
+                                gainSeekBar.setActive(checked);
                                 break;
                             case 8204:
-                                IpcCameraSettingsView.this.wdrSeekBar.setActive(checked);
+                                wdrSeekBar.setActive(checked);
                                 break;
                             default:
                                 break;
                         }
                     } else {
-                        IpcCameraSettingsView.this.sendVideoMode(checked ? 1 : 0);
+                        sendVideoMode(checked ? 1 : 0);
                     }
                 } else {
-                    IpcCameraSettingsView.this.sendDayNightMode(checked ? 1 : 0);
+                    sendDayNightMode(checked ? 1 : 0);
                 }
             }
         };
@@ -208,7 +203,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         handler = new Handler() {
             @Override
             public void handleMessage(Message message) {
-                IpcCameraSettingsView.this.processMessage(message);
+                processMessage(message);
             }
         };
     }
@@ -261,24 +256,15 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         // Sizes come from the layout params, so they must be set before this runs.
         viewWidth = getLayoutParams().width;
         viewHeight = getLayoutParams().height;
-        int width = viewWidth;
-        int margin = width * 5 / 640;
         // Preview height is two thirds of the width. For example, a width of 720 gives 480.
-        previewHeight = width * 2 / 3;
-        int lineWidth = ScreenInfo.width * 2 / 640;
-        int textSize = TextSizes.textSizeLarge * ScreenInfo.width / 640;
+        previewHeight = viewWidth * 2 / 3;
         initTitleBar();
-        Context context = this.context;
-        int layoutWidth = viewWidth;
-        int layoutHeight = viewHeight;
-        int titleHeight = this.titleHeight;
-        (mainLayout = addLayout(context, this, layoutWidth, layoutHeight - titleHeight, 0, titleHeight)).setBackgroundColor(Color.LTGRAY);
+        (mainLayout = addLayout(context, this, viewWidth, viewHeight - titleHeight, 0, titleHeight)).setBackgroundColor(Color.LTGRAY);
         // Builds the player strip at the top of mainLayout. This strip is what previewHeight
         // measures.
         buildPreview();
-        int previewTop;
         (previewView = new PreviewView(getContext(), this))
-                .setLayoutParams(new AbsoluteLayout.LayoutParams(viewWidth, viewHeight - this.titleHeight - (previewTop = previewHeight), 0, previewTop));
+                .setLayoutParams(new AbsoluteLayout.LayoutParams(viewWidth, viewHeight - titleHeight - previewHeight, 0, previewHeight));
         mainLayout.addView(previewView);
         previewView.setupViews();
         buildTabBar();
@@ -515,8 +501,8 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         colorBalancePacket.id = 599;
         colorBalancePacket.count = 1;
         // The colour-balance item is as long as one serialized ColorParams.
-        short colorBalanceLength = colorBalancePacket.itemLength = (short) ColorParams.size();
-        colorBalancePacket.length = (short) (colorBalancePacket.count * colorBalanceLength);
+        colorBalancePacket.itemLength = (short) ColorParams.size();
+        colorBalancePacket.length = (short) (colorBalancePacket.count * colorBalancePacket.itemLength);
         ConfigPacket gainLevelPacket;
         // A null group means the device did not report it. Its descriptor and its value are both
         // left out, and the header count is not raised.
@@ -524,8 +510,8 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
             gainLevelPacket = new ConfigPacket();
             gainLevelPacket.id = 600;
             gainLevelPacket.count = 1;
-            short gainLevelLength = gainLevelPacket.itemLength = (short) ExposureParams.size();
-            gainLevelPacket.length = (short) (gainLevelPacket.count * gainLevelLength);
+            gainLevelPacket.itemLength = (short) ExposureParams.size();
+            gainLevelPacket.length = (short) (gainLevelPacket.count * gainLevelPacket.itemLength);
             header.itemCount++;
         } else {
             gainLevelPacket = null;
@@ -683,9 +669,9 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         if (config.lowHighGain != null) {
             lowHighGainPacket = new ConfigPacket();
             lowHighGainPacket.id = 3912;
-            short lowHighGainLength = lowHighGainPacket.itemLength = (short) LowHighGainParams.size();
+            lowHighGainPacket.itemLength = (short) LowHighGainParams.size();
             lowHighGainPacket.count = 1;
-            lowHighGainPacket.length = (short) (lowHighGainLength * 1);
+            lowHighGainPacket.length = (short) (lowHighGainPacket.count * lowHighGainPacket.itemLength);
             header.itemCount++;
         } else {
             lowHighGainPacket = null;
@@ -694,9 +680,9 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         if (config.redBlueGain != null) {
             redBlueGainPacket = new ConfigPacket();
             redBlueGainPacket.id = 3913;
-            short redBlueGainLength = (short) (redBlueGainPacket.length = (short) RedBlueGainParams.size());
+            redBlueGainPacket.itemLength = (short) RedBlueGainParams.size();
             redBlueGainPacket.count = 1;
-            redBlueGainPacket.itemLength = (short) (redBlueGainLength * 1);
+            redBlueGainPacket.length = (short) (redBlueGainPacket.count * redBlueGainPacket.itemLength);
             header.itemCount++;
         } else {
             redBlueGainPacket = null;
@@ -796,10 +782,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
             colorParams.redGain = config.colorBalance.redGain;
             colorParams.blueGain = config.colorBalance.blueGain;
             dataOutputStream.write(colorParams.toBytes());
-            ExposureParams gainLevel = config.gainLevel;
-            // Used as the off value for video mode below.
-            int off = 0;
-            if (gainLevel != null) {
+            if (config.gainLevel != null) {
                 config.gainLevel.enabled = (byte) (gainLevelSwitch.isOn() ? 1 : 0);
                 config.gainLevel.value = gainLevelSeekBar.getProgress();
                 ExposureParams gainLevelParams = new ExposureParams();
@@ -852,7 +835,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
                 dataOutputStream.writeByte((byte) config.dayNightMode);
             }
             if (config.videoMode != -1) {
-                config.videoMode = videoModeSwitch.isOn() ? 1 : off;
+                config.videoMode = videoModeSwitch.isOn() ? 1 : 0;
                 dataOutputStream.writeByte((byte) config.videoMode);
             }
             if (config.frequency != -1) {
@@ -1126,29 +1109,24 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         hueSeekBar.setValue(deviceConfig.hue, config.maxHue);
         hueText.setText(String.valueOf(deviceConfig.hue));
         colorModeDrop.setSelectedIndex(deviceConfig.colorMode);
-        CameraConfig loaded = deviceConfig;
         // Each group sends its loaded value back to the device with its single command after the
         // controls are updated.
-        sendDisplayRange(loaded.brightness, loaded.contrast, loaded.saturation, loaded.hue);
+        sendDisplayRange(deviceConfig.brightness, deviceConfig.contrast, deviceConfig.saturation, deviceConfig.hue);
         colorBalanceModeDrop.setSelectedIndex(deviceConfig.colorBalance.mode);
         redGainSeekBar.setValue(deviceConfig.colorBalance.redGain, config.colorBalanceLimits.maxRedGain);
         redGainText.setText(String.valueOf(deviceConfig.colorBalance.redGain));
         blueGainSeekBar.setValue(deviceConfig.colorBalance.blueGain, config.colorBalanceLimits.maxBlueGain);
         blueGainText.setText(String.valueOf(deviceConfig.colorBalance.blueGain));
         setNightLayersVisible(deviceConfig.colorBalance.mode);
-        ColorParams colorBalance = deviceConfig.colorBalance;
-        sendColorSettings(colorBalance.mode, colorBalance.redGain, colorBalance.blueGain);
+        sendColorSettings(deviceConfig.colorBalance.mode, deviceConfig.colorBalance.redGain, deviceConfig.colorBalance.blueGain);
         ExposureParams gainLevel = deviceConfig.gainLevel;
-        // Stays false and is the off state for the video mode switch.
-        boolean unchecked = false;
         if (gainLevel != null) {
             gainLevelSeekBar.setValue(gainLevel.value, config.maxGainLevel);
             // A group counts as enabled only when enabled == 1. Any other value shows as off.
             gainLevelSeekBar.setActive(deviceConfig.gainLevel.enabled == 1);
             gainLevelText.setText(String.valueOf(deviceConfig.gainLevel.value));
             gainLevelSwitch.setOn(deviceConfig.gainLevel.enabled == 1);
-            ExposureParams currentGainLevel = deviceConfig.gainLevel;
-            sendGainLevel(currentGainLevel.enabled, currentGainLevel.value);
+            sendGainLevel(deviceConfig.gainLevel.enabled, deviceConfig.gainLevel.value);
         }
         ExposureParams sharpen = deviceConfig.sharpen;
         if (sharpen != null) {
@@ -1156,8 +1134,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
             sharpenSeekBar.setActive(deviceConfig.sharpen.enabled == 1);
             sharpenText.setText(String.valueOf(deviceConfig.sharpen.value));
             sharpenSwitch.setOn(deviceConfig.sharpen.enabled == 1);
-            ExposureParams currentSharpen = deviceConfig.sharpen;
-            sendValueWithCommand(779, currentSharpen.enabled, currentSharpen.value);
+            sendValueWithCommand(779, deviceConfig.sharpen.enabled, deviceConfig.sharpen.value);
         }
         ExposureParams denoise = deviceConfig.denoise;
         if (denoise != null) {
@@ -1165,8 +1142,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
             denoiseSeekBar.setActive(deviceConfig.denoise.enabled == 1);
             denoiseText.setText(String.valueOf(deviceConfig.denoise.value));
             denoiseSwitch.setOn(deviceConfig.denoise.enabled == 1);
-            ExposureParams currentDenoise = deviceConfig.denoise;
-            sendValueWithCommand(775, currentDenoise.enabled, currentDenoise.value);
+            sendValueWithCommand(775, deviceConfig.denoise.enabled, deviceConfig.denoise.value);
         }
         FlipParams flip = deviceConfig.flip;
         if (flip != null) {
@@ -1198,8 +1174,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
             // Repositions the light-mode rows before the mode and time range are sent.
             updateLightModeLayout(deviceConfig.lightMode);
             sendLightCode(deviceConfig.lightMode);
-            CameraConfig timeConfig = deviceConfig;
-            sendTimeRange(timeConfig.startTime, timeConfig.endTime);
+            sendTimeRange(deviceConfig.startTime, deviceConfig.endTime);
         }
         int dayNightMode = deviceConfig.dayNightMode;
         if (dayNightMode != -1) {
@@ -1208,7 +1183,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         }
         int videoMode = deviceConfig.videoMode;
         if (videoMode != -1) {
-            videoModeSwitch.setOn(videoMode == 1 ? true : unchecked);
+            videoModeSwitch.setOn(videoMode == 1);
             sendVideoMode(deviceConfig.videoMode);
         }
         int frequency = deviceConfig.frequency;
@@ -1343,11 +1318,10 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         // Rows are stacked from titleHeight downwards. Only the rows that are shown move, and
         // hidden rows keep their old y.
         int top = this.titleHeight;
-        AbsoluteLayout layout = sensitivityLayout;
-        if (layout != null) {
+        if (sensitivityLayout != null) {
             // Mode 0 shows sensitivity and mode 3 shows the time range. Every other mode shows
             // neither.
-            layout.setVisibility(mode == 0 ? View.VISIBLE : View.INVISIBLE);
+            sensitivityLayout.setVisibility(mode == 0 ? View.VISIBLE : View.INVISIBLE);
             if (mode == 0) {
                 // The cast requires AbsoluteLayout.LayoutParams on these rows.
                 AbsoluteLayout.LayoutParams layoutParams = (AbsoluteLayout.LayoutParams) sensitivityLayout.getLayoutParams();
@@ -1356,9 +1330,8 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
                 top += layoutParams.height;
             }
         }
-        AbsoluteLayout layout1 = timeRangeLayout;
-        if (layout1 != null) {
-            layout1.setVisibility(mode == 3 ? View.VISIBLE : View.INVISIBLE);
+        if (timeRangeLayout != null) {
+            timeRangeLayout.setVisibility(mode == 3 ? View.VISIBLE : View.INVISIBLE);
             if (mode == 3) {
                 AbsoluteLayout.LayoutParams layoutParams = (AbsoluteLayout.LayoutParams) timeRangeLayout.getLayoutParams();
                 layoutParams.y = top;
@@ -1368,9 +1341,8 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         }
         // The bottom row lands directly under whatever is shown. With titleHeight 88 and a
         // 100-pixel sensitivity row, mode 0 puts it at y = 188, and mode 1 puts it at y = 88.
-        AbsoluteLayout layout2 = lightModeBottomLayout;
-        if (layout2 != null) {
-            AbsoluteLayout.LayoutParams layoutParams = (AbsoluteLayout.LayoutParams) layout2.getLayoutParams();
+        if (lightModeBottomLayout != null) {
+            AbsoluteLayout.LayoutParams layoutParams = (AbsoluteLayout.LayoutParams) lightModeBottomLayout.getLayoutParams();
             layoutParams.y = top;
             lightModeBottomLayout.setLayoutParams(layoutParams);
         }
