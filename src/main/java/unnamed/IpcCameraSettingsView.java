@@ -140,7 +140,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
                             setShutterTimeVisible(selectedIndex);
                         }
                     } else {
-                        sendLightCode(selectedIndex);
+                        sendLightMode(selectedIndex);
                         updateLightModeLayout(selectedIndex);
                     }
                 } else {
@@ -148,7 +148,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
                     // current red and blue gain progress, so the device receives all three at
                     // once.
                     sendColorSettings(selectedIndex, redGainSeekBar.getProgress(), blueGainSeekBar.getProgress());
-                    setNightLayersVisible(selectedIndex);
+                    setGainLayoutsVisible(selectedIndex);
                 }
             }
         };
@@ -156,7 +156,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         // other ids send the new state at once.
         toggleListener = new ToggleListener() {
             @Override
-            public void onToggled(ToggleSwitch toggleSwitch, int position, boolean checked) {
+            public void onToggled(ToggleSwitch toggleSwitch, int state, boolean checked) {
                 int id = toggleSwitch.getId();
                 if (id != 8215) {
                     if (id != 8216) {
@@ -212,7 +212,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
      * Mode 1 shows the red and blue gain rows and any other mode hides them. INVISIBLE keeps
      * their space, so the rows below do not move.
      */
-    public final void setNightLayersVisible(int mode) {
+    public final void setGainLayoutsVisible(int mode) {
         if (mode == 1) {
             redGainLayout.setVisibility(View.VISIBLE);
             blueGainLayout.setVisibility(View.VISIBLE);
@@ -427,7 +427,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
      * The int is passed through codec.swapBytes before encoding, as every 4-byte field in this
      * class is. The payload length is always 4.
      */
-    public final void sendLightCode(int value) {
+    public final void sendLightMode(int value) {
         ValueCodec codec = new ValueCodec();
         byte[] encoded = codec.toBytes(codec.swapBytes(value));
         CommandSender sender = this.commandSender;
@@ -1008,7 +1008,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         lightModeBottomLayout = panelHelper.addRow(nightModelPanel, com.motorola.hellosecurity.R.string.ir_cut_mode, 3);
         irCutModeDrop = panelHelper.addDrop(lightModeBottomLayout, View.NO_ID, com.motorola.hellosecurity.R.array.ir_cut_modes, null);
         // The rows that the drops' modes show or hide start as the first item of each drop shows them.
-        setNightLayersVisible(0);
+        setGainLayoutsVisible(0);
         setShutterTimeVisible(0);
         updateLightModeLayout(0);
         switchPanel(4096);
@@ -1117,7 +1117,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         redGainText.setText(String.valueOf(deviceConfig.colorBalance.redGain));
         blueGainSeekBar.setValue(deviceConfig.colorBalance.blueGain, config.colorBalanceLimits.maxBlueGain);
         blueGainText.setText(String.valueOf(deviceConfig.colorBalance.blueGain));
-        setNightLayersVisible(deviceConfig.colorBalance.mode);
+        setGainLayoutsVisible(deviceConfig.colorBalance.mode);
         sendColorSettings(deviceConfig.colorBalance.mode, deviceConfig.colorBalance.redGain, deviceConfig.colorBalance.blueGain);
         ExposureParams gainLevel = deviceConfig.gainLevel;
         if (gainLevel != null) {
@@ -1173,7 +1173,7 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
             sensitivityDrop.setSelectedIndex(deviceConfig.sensitivity);
             // Repositions the light-mode rows before the mode and time range are sent.
             updateLightModeLayout(deviceConfig.lightMode);
-            sendLightCode(deviceConfig.lightMode);
+            sendLightMode(deviceConfig.lightMode);
             sendTimeRange(deviceConfig.startTime, deviceConfig.endTime);
         }
         int dayNightMode = deviceConfig.dayNightMode;
@@ -1477,10 +1477,10 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
     }
 
     @Override
-    public void onCapabilities(ArrayList<Integer> list, boolean z) {
+    public void onCapabilities(ArrayList<Integer> list, boolean flag) {
         CommandSender sender = this.commandSender;
         if (sender != null) {
-            sender.requestItems(list, z);
+            sender.requestItems(list, flag);
         }
     }
 

@@ -131,7 +131,7 @@ public class IpcCameraSettingsActivityTest {
     @Test
     public void singleCommandSendersWriteIdsAndLittleEndianBytes() {
         IpcCameraSettingsView view = start("secret").get().settingsView;
-        view.sendLightCode(0x01020304);
+        view.sendLightMode(0x01020304);
         assertCommand(view, 783, 4, 3, 2, 1);
         view.sendShutterMode(1);
         assertCommand(view, 786, 1, 0, 0, 0);
