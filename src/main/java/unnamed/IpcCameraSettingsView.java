@@ -832,11 +832,11 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
                 // From here on, a present item is overwritten with 0 or 1 from its switch. The -1
                 // marker therefore only survives for items that were absent.
                 config.dayNightMode = dayNightSwitch.isOn() ? 1 : 0;
-                dataOutputStream.writeByte((byte) config.dayNightMode);
+                dataOutputStream.writeByte(config.dayNightMode);
             }
             if (config.videoMode != -1) {
                 config.videoMode = videoModeSwitch.isOn() ? 1 : 0;
-                dataOutputStream.writeByte((byte) config.videoMode);
+                dataOutputStream.writeByte(config.videoMode);
             }
             if (config.frequency != -1) {
                 config.frequency = frequencyDrop.getSelectedIndex();
@@ -857,8 +857,8 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
                 dataOutputStream.writeInt(codec.swapBytes(TimeUtils.parseTime(endTimeText.getText().toString().trim(), ":")));
                 // The sensitivity index is written twice, once for descriptor 3915 and once for
                 // 3916. Both are single bytes.
-                dataOutputStream.writeByte((byte) sensitivityDrop.getSelectedIndex());
-                dataOutputStream.writeByte((byte) sensitivityDrop.getSelectedIndex());
+                dataOutputStream.writeByte(sensitivityDrop.getSelectedIndex());
+                dataOutputStream.writeByte(sensitivityDrop.getSelectedIndex());
             }
             if (config.shutterMode != -1) {
                 config.shutterMode = shutterModeDrop.getSelectedIndex();
