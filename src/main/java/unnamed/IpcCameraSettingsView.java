@@ -1289,25 +1289,25 @@ public class IpcCameraSettingsView extends BaseCameraView implements CommandList
         if (layout != null) {
             layout.setVisibility(View.INVISIBLE);
         }
-        AbsoluteLayout layout1 = colorBalancePanel;
-        if (layout1 != null) {
-            layout1.setVisibility(View.INVISIBLE);
+        AbsoluteLayout balanceLayout = colorBalancePanel;
+        if (balanceLayout != null) {
+            balanceLayout.setVisibility(View.INVISIBLE);
         }
-        AbsoluteLayout layout2 = cameraPanel;
-        if (layout2 != null) {
-            layout2.setVisibility(View.INVISIBLE);
+        AbsoluteLayout cameraLayout = cameraPanel;
+        if (cameraLayout != null) {
+            cameraLayout.setVisibility(View.INVISIBLE);
         }
-        AbsoluteLayout layout3 = imagePanel;
-        if (layout3 != null) {
-            layout3.setVisibility(View.INVISIBLE);
+        AbsoluteLayout imageLayout = imagePanel;
+        if (imageLayout != null) {
+            imageLayout.setVisibility(View.INVISIBLE);
         }
-        AbsoluteLayout layout4 = modelPanel;
-        if (layout4 != null) {
-            layout4.setVisibility(View.INVISIBLE);
+        AbsoluteLayout modelLayout = modelPanel;
+        if (modelLayout != null) {
+            modelLayout.setVisibility(View.INVISIBLE);
         }
-        AbsoluteLayout layout5 = nightModelPanel;
-        if (layout5 != null) {
-            layout5.setVisibility(View.INVISIBLE);
+        AbsoluteLayout nightModelLayout = nightModelPanel;
+        if (nightModelLayout != null) {
+            nightModelLayout.setVisibility(View.INVISIBLE);
         }
     }
 
